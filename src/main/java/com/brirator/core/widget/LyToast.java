@@ -1,0 +1,10 @@
+package com.brirator.core.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class LyToast {
+    public static void showShortTimeToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
