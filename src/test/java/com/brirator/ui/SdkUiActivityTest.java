@@ -25,14 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkUiActivityTest {
+    private ActivityController<SdkUiActivity> controller;
     private SdkUiActivity activity;
 
     private void start() {
-        activity = Robolectric.buildActivity(SdkUiActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SdkUiActivity.class).setup();
+        activity = controller.get();
     }
 
     private void idle() {
@@ -85,6 +88,15 @@ public class SdkUiActivityTest {
         for (String tag : new String[]{"huawei", "guest", "facebook", "google"}) {
             assertNotNull(tag, tagged(tag));
         }
+    }
+
+    @Test
+    public void recreatedActivityKeepsItsPages() {
+        toBindPrompt();
+        activity = controller.recreate().get();
+        assertEquals("TAG_PAGE_ALERTBIND", page());
+        back();
+        assertEquals("TAG_PAGE_LOGIN_HOME", page());
     }
 
     @Test
