@@ -2,9 +2,7 @@ package com.brirator.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brirator.core.common.util.ResourceUtil;
@@ -35,13 +33,6 @@ public class SdkUiActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // When the activity is recreated, Android rebuilds the pages the way addFragment makes them.
-        getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                return BaseFragment.newInstance(loadFragmentClass(classLoader, className).asSubclass(BaseFragment.class));
-            }
-        });
         super.onCreate(savedInstanceState);
         LoginManager.getInstance().setActivity(this);
         ResourceUtil.init(this);

@@ -15,7 +15,7 @@ import com.brirator.ui.SdkUiActivity;
  * tag, not their id.
  */
 public class AlerGuestBindFragment extends BaseFragment implements View.OnClickListener, PixelationTextView.OnHtmlClickListener {
-    AlerGuestBindFragment() {
+    public AlerGuestBindFragment() {
 
     }
 

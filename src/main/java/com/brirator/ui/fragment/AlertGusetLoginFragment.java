@@ -13,7 +13,7 @@ import com.brirator.seaui.R;
  * Confirmation shown before a first guest login. The button's tag decides the action.
  */
 public class AlertGusetLoginFragment extends BaseFragment implements View.OnClickListener, PixelationTextView.OnHtmlClickListener {
-    AlertGusetLoginFragment() {
+    public AlertGusetLoginFragment() {
 
     }
 
