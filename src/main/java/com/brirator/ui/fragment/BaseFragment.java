@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.brirator.ui.SdkUiActivity;
 
@@ -49,8 +50,8 @@ public abstract class BaseFragment extends Fragment {
             ((SdkUiActivity)getActivity()).addFragment(name, null, true);
         } else {
             if ("TAG_PAGE_LOGIN_HOME".equals(name)) {
-                // With a null name and flag 1 (inclusive), every back stack entry is popped.
-                getFragmentManager().popBackStackImmediate(null, 1);
+                // With a null name and the inclusive flag, every back stack entry is popped.
+                getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 // Flag 0 pops the entries above the named one and keeps that one.
                 getFragmentManager().popBackStackImmediate(name, 0);
