@@ -33,7 +33,6 @@ public class LoginManager {
      */
     public void userLogin(String platformName) {
         if (GUEST.equals(platformName)) {
-            guestId();
             activity.addFragment("TAG_PAGE_ALERTBIND", null, true);
         } else {
             String accountId = PlatformSignIn.signIn(platformName);
